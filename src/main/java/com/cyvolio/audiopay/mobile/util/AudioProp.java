@@ -53,6 +53,6 @@ public class AudioProp {
 
 
 	public static void main(String[] args) {
-		System.out.println(getProStr("preurl"));
+		System.out.println(getProStr("urlpre"));
 	}
 }
