@@ -13,6 +13,8 @@ import org.slf4j.LoggerFactory;
 
 public class AudioQuery {
 	private static final Logger logger = LoggerFactory.getLogger(AudioQuery.class);
+	/** 连接及读取超时时间 毫秒 */
+	private static final int TIMEOUT = 10000;
 	/**
 	 * 默认查询接口
 	 *
@@ -28,10 +30,14 @@ public class AudioQuery {
 		// linkid is URL-encoded so characters such as & or = stay inside the value. A null linkid
 		// is appended as the text "null".
 		String url = new StringBuilder(AudioProp.getProStr("urlpre")).append("LinkId=").append(encodeParam(linkid)).toString();
-		// The body is empty. sendPost returns "" on any exception, so network errors also land in
-		// the empty-result branch with timeOut "N".
-		String result = HttpSend.sendPost(url, "", "utf-8");
+		// The body is empty. sendPost returns null on any exception (no connection, a timeout or an
+		// HTTP error status), and the outcome is then unknown: timeOut "Y".
+		String result = HttpSend.sendPost(url, "", TIMEOUT, "utf-8");
 		logger.info("result:{}", result);
+		if (result == null) {
+			logger.info("查询超时或失败");
+			return getResultMap("Y", "N", "", "查询超时或失败");
+		}
 		if (result == null || result.length() == 0) {
 			logger.info("查询返回结果为空");
 			return getResultMap("N", "N", "", "查询返回结果为空");

@@ -19,10 +19,10 @@ public class HttpSend {
 	 * 发送Get请求
 	 *
 	 * @param urlstr  url地址
-	 * @param connetTimeout 连接超时时间 毫秒
+	 * @param connetTimeout 连接及读取超时时间 毫秒
 	 * @param encode	编码
 	 *
-	 * @return 请求返回的数据内容
+	 * @return 请求返回的数据内容，出错时返回null
 	 */
 	public static String sendGet(String urlstr, int connetTimeout, String encode) {
 		logger.info("sendGet...url:{},timeout:{},encode:{}", urlstr, connetTimeout,encode);
@@ -34,9 +34,9 @@ public class HttpSend {
 			httpURLConnection.setDoInput(true);
 			httpURLConnection.setDoOutput(true);
 			httpURLConnection.setRequestProperty("Content-type", "text/xml");
-			// Only the connect timeout is set here; reading the response has no timeout of its
-			// own.
+			// The same timeout bounds connecting and reading the response.
 			httpURLConnection.setConnectTimeout(connetTimeout);
+			httpURLConnection.setReadTimeout(connetTimeout);
 			httpURLConnection.setRequestMethod("GET");
 			// 从服务器获得一个输入流
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(),
@@ -53,7 +53,7 @@ public class HttpSend {
 			return resultBuilder.toString();
 		} catch (Exception e) {
 			logger.error("Get-----异常：", e);
-			return "";
+			return null;
 		} finally {
 			// Runs on both the success and the failure path, so the connection is always released.
 			if (httpURLConnection != null) {
@@ -66,7 +66,7 @@ public class HttpSend {
 	 * 发送Get请求
 	 * @param urlstr  url地址
 	 * @param encode  编码
-	 * @return 请求返回的数据内容
+	 * @return 请求返回的数据内容，出错时返回null
 	 */
 	public static String sendGet(String urlstr, String encode) {
 		logger.info("sendGet...url:{},encode:{}",urlstr,encode);
@@ -94,7 +94,7 @@ public class HttpSend {
 			return resultBuilder.toString();
 		} catch (Exception e) {
 			logger.error("Get-----异常： ",e);
-			return "";
+			return null;
 		} finally {
 			if (httpURLConnection != null) {
 				httpURLConnection.disconnect();
@@ -107,10 +107,10 @@ public class HttpSend {
 	 *
 	 * @param urlstr 请求url
 	 * @param senddata 发送的数据内容 
-	 * @param connetTimeout 连接超时时间 毫秒
+	 * @param connetTimeout 连接及读取超时时间 毫秒
 	 * @param encode 编码
 	 *
-	 * @return 请求返回的数据内容
+	 * @return 请求返回的数据内容，出错时返回null
 	 */
 	public static String sendPost(String urlstr, String senddata, int connetTimeout, String encode) {
 		logger.info("sendPost...url:{},senddata:{},timeout:{},encode:{}", urlstr,senddata,connetTimeout,encode);
@@ -122,6 +122,7 @@ public class HttpSend {
 			httpURLConnection.setDoOutput(true);
 			httpURLConnection.setRequestProperty("Content-type", "text/xml");
 			httpURLConnection.setConnectTimeout(connetTimeout);
+			httpURLConnection.setReadTimeout(connetTimeout);
 			httpURLConnection.setRequestMethod("POST");
 			// 开始写入数据
 			httpURLConnection.getOutputStream().write(senddata.getBytes(encode));
@@ -141,7 +142,7 @@ public class HttpSend {
 			return resultBuilder.toString();
 		} catch (Exception e) {
 			logger.error("Post-----异常： ",e);
-			return "";
+			return null;
 		} finally {
 			if (httpURLConnection != null) {
 				httpURLConnection.disconnect();
@@ -156,7 +157,7 @@ public class HttpSend {
 	 * @param senddata 发送的数据内容 
 	 * @param encode 编码
 	 *
-	 * @return 请求返回的数据内容
+	 * @return 请求返回的数据内容，出错时返回null
 	 */
 	public static String sendPost(String urlstr, String senddata, String encode) {
 		logger.info("sendPost...url:{},senddata:{},encode:{}", urlstr,senddata,encode);
@@ -184,7 +185,7 @@ public class HttpSend {
 			return resultBuilder.toString();
 		} catch (Exception e) {
 			logger.error("Post-----异常： ",e);
-			return "";
+			return null;
 		} finally {
 			if (httpURLConnection != null) {
 				httpURLConnection.disconnect();

@@ -30,10 +30,9 @@ public class Test {
 	 */
 	public static void main(String[] args) {
 
-				// Any error, such as a missing file or a parse failure, is swallowed, leaving only
+				// Any error, such as a missing file or a parse failure, is logged, leaving only
 				// what was printed so far.
-				try {
-					BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("C://error.txt")));
+				try (BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("C://error.txt")))) {
 					String line = "";
 					List<Integer> numList = new ArrayList<Integer> ();
 					// Candidates are 0 to 409 inclusive, 410 numbers.
@@ -59,7 +58,7 @@ public class Test {
 						System.out.println(integer);
 					}
 				} catch (Exception e) {
-
+					logger.error("读取错误文件异常：", e);
 				}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.cyvolio.audiopay.mobile.util.AudioProp;
 import com.cyvolio.audiopay.mobile.util.ReplyServer;
 
+import java.net.ServerSocket;
 import java.net.URI;
 import java.util.Map;
 
@@ -44,10 +45,18 @@ public class AudioQueryTest {
 	}
 
 	@Test
-	public void emptyReplyOrNoServerGivesEmptyResult() throws Exception {
+	public void emptyReplyGivesEmptyResult() throws Exception {
 		try (ReplyServer server = queryServer("")) {
 			assertResult(AudioQuery.defaultQuery("1", "1"), "N", "", "查询返回结果为空");
 		}
-		assertResult(AudioQuery.defaultQuery("1", "1"), "N", "", "查询返回结果为空");
+	}
+
+	@Test(timeout = 30000)
+	public void noServerOrNoReplyGivesTimeOut() throws Exception {
+		Map<String, String> timedOut = Map.of("timeOut", "Y", "checkSuccess", "N", "amount", "", "msg", "查询超时或失败");
+		assertEquals(timedOut, AudioQuery.defaultQuery("1", "1"));
+		try (ServerSocket silent = new ServerSocket(URI.create(AudioProp.getProStr("urlpre")).getPort())) {
+			assertEquals(timedOut, AudioQuery.defaultQuery("1", "1"));
+		}
 	}
 }

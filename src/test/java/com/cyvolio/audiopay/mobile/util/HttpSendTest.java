@@ -1,6 +1,7 @@
 package com.cyvolio.audiopay.mobile.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -29,16 +30,16 @@ public class HttpSendTest {
 	}
 
 	@Test
-	public void refusedConnectionOrBadUrlGivesEmpty() throws Exception {
+	public void refusedConnectionOrBadUrlGivesNull() throws Exception {
 		String refused;
 		try (ReplyServer server = new ReplyServer(0)) {
 			refused = server.url();
 		}
 		for (String url : new String[] { refused, "not a url" }) {
-			assertEquals("", HttpSend.sendGet(url, 2000, "utf-8"));
-			assertEquals("", HttpSend.sendGet(url, "utf-8"));
-			assertEquals("", HttpSend.sendPost(url, "x", 2000, "utf-8"));
-			assertEquals("", HttpSend.sendPost(url, "x", "utf-8"));
+			assertNull(HttpSend.sendGet(url, 2000, "utf-8"));
+			assertNull(HttpSend.sendGet(url, "utf-8"));
+			assertNull(HttpSend.sendPost(url, "x", 2000, "utf-8"));
+			assertNull(HttpSend.sendPost(url, "x", "utf-8"));
 		}
 	}
 }
