@@ -29,8 +29,7 @@ public class AudioProp {
 			return 0;
 		else {
 			try {
-				int result = Integer.parseInt(resultStr);
-				return result;
+				return Integer.parseInt(resultStr);
 			} catch (Exception e) {
 				return 0;
 			}
@@ -43,8 +42,7 @@ public class AudioProp {
 			return 0.0;
 		else {
 			try {
-				double result = Double.parseDouble(resultStr);
-				return result;
+				return Double.parseDouble(resultStr);
 			} catch (Exception e) {
 				return 0.0;
 			}
