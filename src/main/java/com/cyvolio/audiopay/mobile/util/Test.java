@@ -45,10 +45,10 @@ public class Test {
 						// The number is read from column 62 onward of each line. A line of 62
 						// leading characters followed by "17" yields 17. A shorter line throws and
 						// ends the whole run.
-						int numString = Integer.parseInt(line.substring(62));
-						System.out.println(numString);
+						int number = Integer.parseInt(line.substring(62));
+						System.out.println(number);
 
-						list.add(numString);
+						list.add(number);
 					}
 					// removeAll matches by value, so duplicate numbers in the file are harmless.
 					// What remains are the numbers that never appeared.
