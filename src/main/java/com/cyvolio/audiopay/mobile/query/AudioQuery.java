@@ -29,7 +29,7 @@ public class AudioQuery {
 		logger.info("linkid:{},amount:{}", linkid, amount);
 		// linkid is URL-encoded so characters such as & or = stay inside the value. A null linkid
 		// is appended as the text "null".
-		String url = new StringBuilder(AudioProp.getProStr("urlpre")).append("LinkId=").append(encodeParam(linkid)).toString();
+		String url = AudioProp.getProStr("urlpre") + "LinkId=" + encodeParam(linkid);
 		// The body is empty. sendPost returns null on any exception (no connection, a timeout or an
 		// HTTP error status), and the outcome is then unknown: timeOut "Y".
 		String result = HttpSend.sendPost(url, "", TIMEOUT, "utf-8");

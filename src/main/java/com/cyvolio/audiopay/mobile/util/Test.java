@@ -84,7 +84,7 @@ public class Test {
 
 			return resultBuilder.toString();
 		} catch (Exception e) {
-			System.err.println(new StringBuilder("Get-----异常： ").append(e).toString());
+			System.err.println("Get-----异常： " + e);
 			// Exception text accumulates here across calls, one per line.
 			errorUrlBuilder.append(e).append("\n");
 			return "";
