@@ -38,7 +38,7 @@ public class AudioQuery {
 			logger.info("查询超时或失败");
 			return getResultMap("Y", "N", "", "查询超时或失败");
 		}
-		if (result == null || result.length() == 0) {
+		if (result.length() == 0) {
 			logger.info("查询返回结果为空");
 			return getResultMap("N", "N", "", "查询返回结果为空");
 		}
